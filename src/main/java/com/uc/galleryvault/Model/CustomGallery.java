@@ -1,0 +1,11 @@
+package com.uc.galleryvault.Model;
+
+/**
+ * A device file path plus its selection flag.
+ */
+public class CustomGallery
+{
+    public String sdcardPath;
+
+    public boolean isSeleted = false;
+}
