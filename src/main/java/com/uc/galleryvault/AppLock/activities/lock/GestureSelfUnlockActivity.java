@@ -1,0 +1,41 @@
+package com.uc.galleryvault.AppLock.activities.lock;
+
+import android.content.Intent;
+
+import com.uc.galleryvault.SampleConfirmPatternActivity;
+import com.uc.galleryvault.SettingActivity;
+
+/**
+ * The pattern lock over a locked app (from LockService) or over the app locker entry of
+ * SettingActivity. Extras: lock_package_name, lock_from.
+ */
+public class GestureSelfUnlockActivity extends SampleConfirmPatternActivity {
+
+    public static final String EXTRA_PACKAGE_NAME = "lock_package_name";
+    public static final String EXTRA_LOCK_FROM = "lock_from";
+    public static final String LOCK_FROM_LOCK_MAIN_ACTIVITY = "lock_from_lock_main_activity";
+
+    @Override
+    protected void onConfirmed() {
+        // SettingActivity finished itself to open this screen, so it is started again.
+        if (LOCK_FROM_LOCK_MAIN_ACTIVITY.equals(getIntent().getStringExtra(EXTRA_LOCK_FROM))) {
+            startActivity(new Intent(this, SettingActivity.class));
+        }
+        // Otherwise finishing uncovers the locked app.
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (LOCK_FROM_LOCK_MAIN_ACTIVITY.equals(getIntent().getStringExtra(EXTRA_LOCK_FROM))) {
+            super.onBackPressed();
+            return;
+        }
+        // Back over a locked app goes to the home screen rather than uncovering the app.
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(home);
+        finish();
+    }
+}
