@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,9 +18,8 @@ import java.util.List;
  * A 3x3 grid of dots the user draws a pattern across. A cell joins the pattern when the finger
  * comes within a radius of its centre (each cell once); on lifting the finger the listener gets
  * the drawn cells. The grid is the largest square that fits the content area, centred in it.
- * Manager coordinates are (x, y) = (column, row).
  */
-public class PatternView extends View implements Manager<PatternView.Cell> {
+public class PatternView extends View {
 
     private static final int SIZE = 3;
     // Hit radius as a part of the cell size: below 0.45 so a knight-like stroke misses neighbours.
@@ -29,7 +27,6 @@ public class PatternView extends View implements Manager<PatternView.Cell> {
     private static final float DOT_RADIUS = 0.08f;
     private static final float DRAWN_DOT_RADIUS = 0.13f;
     private static final float LINE_WIDTH = 0.06f;
-    private static final long ANIMATE_STEP_MS = 400;
 
     private static final int COLOR_DOT = Color.GRAY;
     private static final int COLOR_CORRECT = 0xFF2196F3;
@@ -86,9 +83,9 @@ public class PatternView extends View implements Manager<PatternView.Cell> {
         }
     }
 
-    /** Correct: plain colour; Animate: the pattern replayed cell by cell; Wrong: red. */
+    /** Correct: plain colour; Wrong: red. */
     public enum DisplayMode {
-        Correct, Animate, Wrong
+        Correct, Wrong
     }
 
     public interface OnPatternListener {
@@ -112,7 +109,6 @@ public class PatternView extends View implements Manager<PatternView.Cell> {
     private boolean inProgress;
     private float lastX;
     private float lastY;
-    private long animateStart;
 
     public PatternView(Context context) {
         this(context, null);
@@ -136,9 +132,6 @@ public class PatternView extends View implements Manager<PatternView.Cell> {
 
     public void setDisplayMode(DisplayMode mode) {
         displayMode = mode;
-        if (mode == DisplayMode.Animate) {
-            animateStart = SystemClock.uptimeMillis();
-        }
         invalidate();
     }
 
@@ -160,74 +153,15 @@ public class PatternView extends View implements Manager<PatternView.Cell> {
         }
     }
 
-    private void resetPattern() {
-        clearDrawing();
-        inProgress = false;
-        displayMode = DisplayMode.Correct;
-    }
-
-    // Manager
-
-    @Override
-    public boolean isDrawn(int x, int y) {
-        return drawn[y][x];
-    }
-
-    @Override
-    public boolean isDrawn(Cell cell) {
-        return drawn[cell.getRow()][cell.getColumn()];
-    }
-
-    @Override
-    public Cell get(int x, int y) {
-        return Cell.of(y, x);
-    }
-
     /** Unmarks every cell and drops the path, without telling the listener. */
-    @Override
-    public void clearDrawing() {
+    private void resetPattern() {
         for (boolean[] row : drawn) {
             Arrays.fill(row, false);
         }
         pattern.clear();
+        inProgress = false;
+        displayMode = DisplayMode.Correct;
         invalidate();
-    }
-
-    @Override
-    public void clear() {
-        clearPattern();
-    }
-
-    @Override
-    public void draw(int x, int y, boolean isDrawn) {
-        draw(get(x, y), isDrawn);
-    }
-
-    /** Adds the cell to the end of the pattern, or takes it out, without telling the listener. */
-    @Override
-    public void draw(Cell cell, boolean isDrawn) {
-        if (isDrawn && !isDrawn(cell)) {
-            pattern.add(cell);
-        } else if (!isDrawn) {
-            pattern.remove(cell);
-        }
-        drawn[cell.getRow()][cell.getColumn()] = isDrawn;
-        invalidate();
-    }
-
-    @Override
-    public int getRowCount() {
-        return SIZE;
-    }
-
-    @Override
-    public int getColumnCount() {
-        return SIZE;
-    }
-
-    @Override
-    public int getSize() {
-        return SIZE * SIZE;
     }
 
     // Geometry
@@ -378,18 +312,10 @@ public class PatternView extends View implements Manager<PatternView.Cell> {
         float cell = cellSize();
         int color = displayMode == DisplayMode.Wrong ? COLOR_WRONG : COLOR_CORRECT;
 
-        // Animate shows one more cell every step, then starts over.
-        int shown = pattern.size();
-        if (displayMode == DisplayMode.Animate && !pattern.isEmpty()) {
-            long elapsed = SystemClock.uptimeMillis() - animateStart;
-            shown = (int) (elapsed / ANIMATE_STEP_MS) % (pattern.size() + 1);
-            postInvalidateOnAnimation();
-        }
-
-        // Path through the shown cells, and on to the finger while drawing.
-        if (shown > 0) {
+        // Path through the drawn cells, and on to the finger while drawing.
+        if (!pattern.isEmpty()) {
             path.rewind();
-            for (int i = 0; i < shown; i++) {
+            for (int i = 0; i < pattern.size(); i++) {
                 Cell c = pattern.get(i);
                 if (i == 0) {
                     path.moveTo(centerX(c.getColumn()), centerY(c.getRow()));
@@ -405,11 +331,10 @@ public class PatternView extends View implements Manager<PatternView.Cell> {
             canvas.drawPath(path, linePaint);
         }
 
-        // Dots: the shown cells larger and coloured, the others plain.
+        // Dots: the drawn cells larger and coloured, the others plain.
         for (int r = 0; r < SIZE; r++) {
             for (int c = 0; c < SIZE; c++) {
-                int index = pattern.indexOf(Cell.of(r, c));
-                boolean lit = index >= 0 && index < shown;
+                boolean lit = drawn[r][c];
                 dotPaint.setColor(lit ? color : COLOR_DOT);
                 canvas.drawCircle(centerX(c), centerY(r),
                         cell * (lit ? DRAWN_DOT_RADIUS : DOT_RADIUS), dotPaint);

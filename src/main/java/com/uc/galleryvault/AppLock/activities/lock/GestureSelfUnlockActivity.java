@@ -24,18 +24,4 @@ public class GestureSelfUnlockActivity extends SampleConfirmPatternActivity {
         // Otherwise finishing uncovers the locked app.
         finish();
     }
-
-    @Override
-    public void onBackPressed() {
-        if (LOCK_FROM_LOCK_MAIN_ACTIVITY.equals(getIntent().getStringExtra(EXTRA_LOCK_FROM))) {
-            super.onBackPressed();
-            return;
-        }
-        // Back over a locked app goes to the home screen rather than uncovering the app.
-        Intent home = new Intent(Intent.ACTION_MAIN);
-        home.addCategory(Intent.CATEGORY_HOME);
-        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(home);
-        finish();
-    }
 }
