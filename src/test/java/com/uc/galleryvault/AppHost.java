@@ -42,10 +42,16 @@ public final class AppHost {
         return next(null);
     }
 
-    /** Starts the activity the app last asked for; checks its class when one is given. */
+    /**
+     * Starts the next activity of the app's that was asked for, passing over the system's own
+     * (a permission request); checks its class when one is given.
+     */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Class<T> expected) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
         assertNotNull("no activity was started", intent);
         String name = intent.getComponent().getClassName();
         if (expected != null) {
