@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** Does the host's part in the tests: starts what the app asks to start, and taps as a finger would. */
 public final class AppHost {
@@ -85,6 +86,21 @@ public final class AppHost {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the PIN keypad's digit keys. */
+    static Activity enter(Activity pinScreen, String digits) {
+        ArrayList<View> keys = new ArrayList<>();
+        for (char digit : digits.toCharArray()) {
+            pinScreen.findViewById(R.id.pin_lock_view).findViewsWithText(keys, "" + digit, View.FIND_VIEWS_WITH_TEXT);
+            keys.remove(0).performClick();
+        }
+        idle();
+        return pinScreen;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void click(Activity activity, int id) {

@@ -125,8 +125,7 @@ public class FolderTest {
         GalleryDetails g = new GalleryDetails();
         g.setPin("1234");
         db().insertPin(g);
-        View keys = launch().findViewById(R.id.pin_lock_view);
-        for (String d : "1234".split("")) press(keys, d);
+        enter(launch(), "1234");
         main = start(MainScreenActivity.class);
         ViewPager pages = main.get().findViewById(R.id.viewpager);
         int page = type.equals(PHOTO) ? 0 : 1;

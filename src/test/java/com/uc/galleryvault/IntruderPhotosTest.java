@@ -31,7 +31,7 @@ public class IntruderPhotosTest {
     static ActivityController<ForgotPasswordImageActivity> intruders() {
         PinLockTest.storePin("1234");
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
-        PinLockTest.enter(AppHost.launch(), "1111222233331234");
+        AppHost.enter(AppHost.launch(), "1111222233331234");
         PinLockTest.menu(AppHost.next(MainScreenActivity.class), R.id.intruder);
         // Started here to keep its controller, to come back to it.
         ActivityController<ForgotPasswordImageActivity> list =

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -152,16 +150,7 @@ public class MainScreenTest {
         GalleryDetails pin = new GalleryDetails();
         pin.setPin("1234");
         new DBHelper(AppHost.app()).insertPin(pin);
-        Activity lock = AppHost.launch();
-        List<View> keys = all(lock.findViewById(R.id.pin_lock_view), new ArrayList<View>());
-        for (String digit : new String[]{"1", "2", "3", "4"}) {
-            for (View key : keys) {
-                if (key instanceof Button && ((Button) key).getText().toString().equals(digit)) {
-                    key.performClick();
-                }
-            }
-        }
-        AppHost.idle();
+        AppHost.enter(AppHost.launch(), "1234");
         MainScreenActivity main = AppHost.next(MainScreenActivity.class);
         AppHost.layout(main);
         AppHost.idle();

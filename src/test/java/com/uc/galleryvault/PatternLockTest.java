@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.uc.galleryvault.DatabaseHelper.DBHelper;
 import com.uc.galleryvault.Model.GalleryDetails;
@@ -19,7 +17,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
@@ -40,7 +37,7 @@ public class PatternLockTest {
     @Test
     public void chooseInSettings() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        pin(launch(), "1234");
+        enter(launch(), "1234");
         shadowOf(next(MainScreenActivity.class)).clickMenuItem(R.id.setting);
         Activity s = next(SettingActivity.class);
         choose(s, R.id.pattern_lock, "1", "Pattern");
@@ -111,25 +108,12 @@ public class PatternLockTest {
         assertEquals(label, text(s, R.id.lock_type_text));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void assertWrong(Activity a, String text) {
         assertEquals(text, text(a, R.id.pattern_message));
         assertEquals(PatternView.DisplayMode.Wrong, ((PatternView) a.findViewById(R.id.pattern_view)).getDisplayMode());
     }
 
-    // pin, draw and text serve SettingsTest too
-    static Activity pin(Activity a, String pin) {
-        for (char d : pin.toCharArray()) {
-            ArrayList<View> keys = new ArrayList<>();
-            a.findViewById(R.id.pin_lock_view).findViewsWithText(keys, "" + d, View.FIND_VIEWS_WITH_TEXT);
-            keys.get(0).performClick();
-        }
-        return a;
-    }
-
+    // draw serves SettingsTest too
     /** A finger from cell to cell (row * 3 + column) on the pattern view. */
     static Activity draw(Activity a, int... cells) {
         PatternView v = a.findViewById(R.id.pattern_view);

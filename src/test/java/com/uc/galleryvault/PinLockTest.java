@@ -1,5 +1,7 @@
 package com.uc.galleryvault;
 
+import static com.uc.galleryvault.AppHost.enter;
+import static com.uc.galleryvault.AppHost.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,16 +36,6 @@ public class PinLockTest {
     static final String Q = "In which city were you born?";
     final DBHelper db = new DBHelper(AppHost.app());
 
-    /** Taps the keypad's digit buttons. */
-    static void enter(Activity pin, String digits) {
-        ArrayList<View> key = new ArrayList<>();
-        for (char d : digits.toCharArray()) {
-            pin.findViewById(R.id.pin_lock_view).findViewsWithText(key, "" + d, View.FIND_VIEWS_WITH_TEXT);
-            key.remove(0).performClick();
-        }
-        AppHost.idle();
-    }
-
     /** Enters digits; true when the keypad is moved sideways 100 ms later. */
     static boolean shakes(Activity pin, String digits) {
         ShadowChoreographer.setPaused(true);
@@ -65,10 +57,6 @@ public class PinLockTest {
     static void menu(Activity screen, int id) {
         ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
         AppHost.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static int dots(Activity pin) {

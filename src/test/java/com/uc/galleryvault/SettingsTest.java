@@ -45,11 +45,11 @@ public class SettingsTest {
         row.setQuestion(app().getResources().getStringArray(R.array.question)[2]);
         row.setAnswer("rex");
         db.insertSecurityQuestion(row);
-        Activity s = settings(pin(launch(), "1234"));
+        Activity s = settings(enter(launch(), "1234"));
         assertEquals("Password", text(s, R.id.lock_type_text));
         click(s, R.id.set_password);
         Activity set = next(SetPinActivity.class);
-        pin(pin(set, "5678"), "5678");
+        enter(set, "56785678");
         assertEquals("Password changed!", toast());
         assertTrue(set.isFinishing());
 
@@ -64,7 +64,7 @@ public class SettingsTest {
         click(edit, R.id.donebtn);
         assertEquals("Question update successfully", toast());
 
-        pin(launch(), "5678");
+        enter(launch(), "5678");
         next(MainScreenActivity.class);
         shadowOf(launch()).clickMenuItem(R.id.forgot_password);
         Dialog forgot = dialog();
@@ -76,7 +76,7 @@ public class SettingsTest {
 
     @Test
     public void aboutAndReview() {
-        Activity s = settings(pin(launch(), "1234"));
+        Activity s = settings(enter(launch(), "1234"));
         click(s, R.id.about);
         Dialog about = dialog();
         assertEquals("1.2", ((TextView) about.findViewById(R.id.versionTxt)).getText().toString());
