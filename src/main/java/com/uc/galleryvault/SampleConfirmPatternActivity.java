@@ -49,14 +49,6 @@ public class SampleConfirmPatternActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPatternCleared() {
-            }
-
-            @Override
-            public void onPatternCellAdded(List<PatternView.Cell> pattern) {
-            }
-
-            @Override
             public void onPatternDetected(List<PatternView.Cell> pattern) {
                 if (isPatternCorrect(pattern)) {
                     mPatternView.setDisplayMode(PatternView.DisplayMode.Correct);

@@ -53,9 +53,6 @@ public class PatternView extends View {
         }
 
         public static Cell of(int row, int column) {
-            if (row < 0 || row >= SIZE || column < 0 || column >= SIZE) {
-                throw new IllegalArgumentException("No cell at " + row + "," + column);
-            }
             return CELLS[row][column];
         }
 
@@ -76,11 +73,6 @@ public class PatternView extends View {
         public int hashCode() {
             return row * SIZE + column;
         }
-
-        @Override
-        public String toString() {
-            return "(" + row + "," + column + ")";
-        }
     }
 
     /** Correct: plain colour; Wrong: red. */
@@ -90,10 +82,6 @@ public class PatternView extends View {
 
     public interface OnPatternListener {
         void onPatternStart();
-
-        void onPatternCleared();
-
-        void onPatternCellAdded(List<Cell> pattern);
 
         void onPatternDetected(List<Cell> pattern);
     }
@@ -144,13 +132,10 @@ public class PatternView extends View {
         return new ArrayList<>(pattern);
     }
 
-    /** Forgets the pattern, back to Correct mode; tells the listener and accessibility. */
+    /** Forgets the pattern, back to Correct mode, and tells accessibility. */
     public void clearPattern() {
         resetPattern();
         ViewAccessibilityCompat.announceForAccessibility(this, "Pattern cleared");
-        if (listener != null) {
-            listener.onPatternCleared();
-        }
     }
 
     /** Unmarks every cell and drops the path, without telling the listener. */
@@ -299,9 +284,6 @@ public class PatternView extends View {
         drawn[cell.getRow()][cell.getColumn()] = true;
         pattern.add(cell);
         ViewAccessibilityCompat.announceForAccessibility(this, "Cell added");
-        if (listener != null) {
-            listener.onPatternCellAdded(getPattern());
-        }
     }
 
     // Drawing

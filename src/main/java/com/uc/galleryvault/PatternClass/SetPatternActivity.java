@@ -48,14 +48,6 @@ public abstract class SetPatternActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPatternCleared() {
-            }
-
-            @Override
-            public void onPatternCellAdded(List<PatternView.Cell> pattern) {
-            }
-
-            @Override
             public void onPatternDetected(List<PatternView.Cell> pattern) {
                 onPatternDrawn(pattern);
             }

@@ -11,7 +11,6 @@ import com.uc.galleryvault.SettingActivity;
  */
 public class GestureSelfUnlockActivity extends SampleConfirmPatternActivity {
 
-    public static final String EXTRA_PACKAGE_NAME = "lock_package_name";
     public static final String EXTRA_LOCK_FROM = "lock_from";
     public static final String LOCK_FROM_LOCK_MAIN_ACTIVITY = "lock_from_lock_main_activity";
 
