@@ -18,8 +18,6 @@ import java.util.ArrayList;
 public class RecyclerView extends GridView {
     private final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
     private OnItemTouchListener mActiveOnItemTouchListener;
-    private LayoutManager mLayoutManager;
-    private ItemAnimator mItemAnimator;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -31,14 +29,13 @@ public class RecyclerView extends GridView {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        mLayoutManager = layoutManager;
         if (layoutManager instanceof GridLayoutManager) {
             setNumColumns(((GridLayoutManager) layoutManager).getSpanCount());
         }
     }
 
+    /** Items are not animated here. */
     public void setItemAnimator(ItemAnimator itemAnimator) {
-        mItemAnimator = itemAnimator;
     }
 
     public void setAdapter(Adapter<?> adapter) {
