@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
+import android.content.res.Resources;
 import android.database.*;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
@@ -190,6 +191,10 @@ public class FolderTest {
             assertEquals(0, g.getCheckedItemCount());
             g.setItemChecked(0, true);
             g.setItemChecked(2, true);
+            layout((Activity) g.getContext()); // the selection bar stands above the grid, not over it
+            int[] at = new int[2];
+            g.getLocationInWindow(at);
+            assertEquals(g.getRootView().findViewById(Resources.getSystem().getIdentifier("action_mode_bar", "id", "android")).getBottom(), at[1]);
         });
         List<GalleryDetails> rows = db().retreiveImageFromDB(id);
         assertEquals(a + b, rows.get(0).getImageOrignalPath() + rows.get(1).getImageOrignalPath());
