@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.*;
 import java.nio.file.Files;
@@ -227,9 +228,9 @@ public class FolderTest {
         GridView grid = f.findViewById(R.id.imagesList);
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.playbutton).getVisibility());
         tapAt(grid, 1, false);
-        Intent play = nextIntent();
-        assertEquals(Intent.ACTION_VIEW + " video/*", play.getAction() + " " + play.getType());
-        assertEquals(rows.get(1).getPath(), play.getData().getPath());
+        ShadowVideoView video = shadowOf((VideoView) next(VideoActivity.class).findViewById(R.id.videoView));
+        assertEquals(rows.get(1).getPath(), video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
     @Test
