@@ -113,8 +113,12 @@ public class SettingsTest {
         draw(lock, 5, 2, 1, 0);
         assertNull(nextIntent());
         draw(lock, 0, 1, 2, 5);
-        next(SettingActivity.class);
+        click(next(SettingActivity.class), R.id.llAppLocker);
         assertTrue(lock.isFinishing());
+        lock = next(GestureSelfUnlockActivity.class);
+        lock.onBackPressed();
+        assertTrue(lock.isFinishing());
+        assertNull(nextIntent()); // Back here only closes the lock
     }
 
     @Test
@@ -137,9 +141,24 @@ public class SettingsTest {
         shadowOf(usage).addEvent("notes", now - 1000, UsageEvents.Event.ACTIVITY_RESUMED);
         idleFor(1000);
         assertEquals("notes", next(GestureSelfUnlockActivity.class).getIntent().getStringExtra("lock_package_name"));
+        inFront(usage, "com.uc.galleryvault", "notes"); // the lock screen, then notes unlocked
+        assertNull(nextIntent());
+        inFront(usage, "launcher", "notes"); // home, then notes again
+        Activity relocked = next(GestureSelfUnlockActivity.class);
+        relocked.onBackPressed();
+        assertTrue(relocked.isFinishing());
+        assertTrue(nextIntent().hasCategory(Intent.CATEGORY_HOME)); // Back leaves notes covered
         lockPrefs().edit().putBoolean("app_lock_state", false).commit();
         idleFor(1000);
         assertTrue(shadowOf(lock).isStoppedBySelf());
+    }
+
+    // brings each app to the front in turn, a check of the lock service after each
+    private static void inFront(UsageStatsManager usage, String... packages) {
+        for (String pkg : packages) {
+            shadowOf(usage).addEvent(pkg, System.currentTimeMillis() - 1, UsageEvents.Event.ACTIVITY_RESUMED); // before the check
+            idleFor(1000);
+        }
     }
 
     private static SharedPreferences lockPrefs() {

@@ -23,4 +23,15 @@ public class GestureSelfUnlockActivity extends SampleConfirmPatternActivity {
         // Otherwise finishing uncovers the locked app.
         finish();
     }
+
+    @Override
+    public void onBackPressed() {
+        // Over a locked app, Back leaves to the home screen so that the app stays covered.
+        if (!LOCK_FROM_LOCK_MAIN_ACTIVITY.equals(getIntent().getStringExtra(EXTRA_LOCK_FROM))) {
+            startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
 }

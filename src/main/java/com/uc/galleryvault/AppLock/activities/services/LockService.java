@@ -19,7 +19,8 @@ import com.uc.galleryvault.AppLock.activities.utils.SpUtil;
 public class LockService extends Service {
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    // The package the lock was last opened for, so it is not opened again on every check.
+    // The package the lock was last opened for, so it is not opened again on every check while
+    // it stays in front.
     private String lastLockedPackage;
 
     private Runnable mCheckRunnable = new Runnable() {
@@ -64,6 +65,10 @@ public class LockService extends Service {
             intent.putExtra("lock_package_name", packageName);
             intent.putExtra("lock_from", "lock_from_lock_service");
             startActivity(intent);
+        } else if (packageName != null && !packageName.equals(lastLockedPackage) && !packageName.equals(getPackageName())) {
+            // Another app in front (not this one, whose lock screen covers the locked app): the
+            // locked app is locked again when it comes back.
+            lastLockedPackage = null;
         }
 
         mHandler.postDelayed(mCheckRunnable, 1000);
