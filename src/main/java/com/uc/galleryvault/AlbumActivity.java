@@ -187,6 +187,7 @@ public class AlbumActivity extends AppCompatActivity {
 
                 setDataAdapter();
             }
+            mPhotoCursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -221,6 +222,7 @@ public class AlbumActivity extends AppCompatActivity {
 
                 setDataAdapter();
             }
+            mVideoCursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -150,14 +150,13 @@ public class PhotoDisplayActivity  extends AppCompatActivity implements ViewPage
 
     }
     /**
-     * Writes the decoded image back to imgpath as a JPEG at quality 90. It then removes the vault
-     * record and list entry, like delete.
+     * Writes the decoded image back to imgpath as a JPEG at quality 90. Once it is written, it
+     * removes the vault record and list entry, like delete.
      */
     private void unHideImage(Bitmap bitmap, String imgpath) {
         Log.e("imagePath", imgpath);
         File storagePath;
-        String iss = Environment.getExternalStorageDirectory().toString();
-        storagePath = new File(iss + imgpath);
+        storagePath = new File(imgpath).getParentFile();
 
         storagePath.mkdirs();
 
@@ -171,16 +170,15 @@ public class PhotoDisplayActivity  extends AppCompatActivity implements ViewPage
         if (myImage.exists()) {
             myImage.delete();
         }
-        this.callBroadCast();
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(myImage);
+        try (FileOutputStream fos = new FileOutputStream(myImage)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
+            // The vault keeps the photo when it can't be written back.
             e.printStackTrace();
+            return;
         }
+        this.callBroadCast(imgpath);
 
         dbHelper.deleteImage(FolderActivity.imageDetails.get(current).getId());
         FolderActivity.imageDetails.remove(current);
@@ -193,13 +191,13 @@ public class PhotoDisplayActivity  extends AppCompatActivity implements ViewPage
         }
     }
     /**
-     * API 14 and above asks MediaScannerConnection to scan the storage root. Older releases
-     * broadcast ACTION_MEDIA_MOUNTED for the same root.
+     * API 14 and above asks MediaScannerConnection to scan the written file. Older releases
+     * broadcast ACTION_MEDIA_MOUNTED for the storage root.
      */
-    public void callBroadCast() {
+    public void callBroadCast(String imgpath) {
         if (Build.VERSION.SDK_INT >= 14) {
             Log.e("-->", " >= 14");
-            MediaScannerConnection.scanFile(this, new String[] { Environment.getExternalStorageDirectory().toString() }, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(this, new String[] { imgpath }, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                     Log.e("ExternalStorage", "Scanned " + path + ":");

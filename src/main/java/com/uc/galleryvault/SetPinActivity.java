@@ -429,15 +429,13 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
         String fname = "Image-" + n + ".jpg";
         File pictureFile = new File(dir1 + "/" + fname);
         Log.e("imagefile", "" + pictureFile);
-        if (pictureFile.exists()) {
-            pictureFile.delete();
+        while (pictureFile.exists()) {
+            pictureFile = new File(dir1 + "/Image-" + generator.nextInt(10000) + ".jpg");
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(pictureFile);
+        try (FileOutputStream out = new FileOutputStream(pictureFile)) {
             image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
 
             DBHelper dbHelper = new DBHelper(this);
             GalleryDetails galleryDetails = new GalleryDetails();

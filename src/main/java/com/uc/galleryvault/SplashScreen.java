@@ -44,6 +44,8 @@ public class SplashScreen extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
+                    // Left during the wait: the splash has finished on pause, so nothing opens.
+                    if (isFinishing()) return;
                     Log.e(PreferenceUtils.getLockType(SplashScreen.this) + "splasscrren", "");
 
                     // A lock type other than "0" or "1" matches neither branch, so no screen is

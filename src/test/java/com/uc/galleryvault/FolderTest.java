@@ -243,6 +243,13 @@ public class FolderTest {
             shadowOf(f).clickMenuItem(R.id.unhide); // nothing selected: no effect
             shadowOf(f).clickMenuItem(R.id.delete);
             assertEquals(3, rows(type, id));
+            File full = new File(ext("DCIM/" + type + "2/x"));
+            assertTrue(full.createNewFile()); // a folder with a file in it stands at type2's path
+            layout(f);
+            tapAt(g, 0, true);
+            shadowOf(f).clickMenuItem(R.id.unhide);
+            assertEquals(3, rows(type, id));
+            assertTrue(full.delete() && full.getParentFile().delete());
             layout(f);
             tapAt(g, 0, true); // newest first: type2, type1, type0
             for (int i : new int[]{1, 1, 2}) tapAt(g, i, false);

@@ -75,6 +75,12 @@ public class PhotoViewerTest {
     @Test
     public void unhideWritesPhotoBackAndClosesAfterLast() throws Exception {
         PhotoDisplayActivity v = view(2, 0);
+        File dcim = new File(ext("DCIM"));
+        assertTrue(dcim.delete() && dcim.createNewFile()); // DCIM is a file: no folder to write to
+        click(v, R.id.imgunhide);
+        assertEquals(2, rows(PHOTO, id));
+        assertEquals(20, shown(v));
+        assertTrue(dcim.delete()); // DCIM is gone: unhide makes it again
         click(v, R.id.imgunhide);
         assertTrue(at(20));
         assertEquals(1, rows(PHOTO, id));

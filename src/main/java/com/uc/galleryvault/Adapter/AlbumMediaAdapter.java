@@ -137,9 +137,11 @@ public class AlbumMediaAdapter extends BaseFragmentAdapter {
 
         if (imagePath != null && !imagePath.equals("") && new File(imagePath).exists()) {
             imageLoader.getInstance().displayImage("file://" + imagePath,
-                    holder.imgThumb);
+                    holder.imgThumb, options);
 
 
+        } else {
+            holder.imgThumb.setImageResource(R.drawable.nophotos);
         }
 
 

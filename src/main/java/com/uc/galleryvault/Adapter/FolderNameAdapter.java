@@ -88,11 +88,12 @@ public class FolderNameAdapter extends RecyclerView.Adapter<FolderNameAdapter.My
             // One database query per bind; headerImage is overwritten on every row and holds only
             // the row being bound.
             headerImage = dbHelper.retreiveLastImageFromDB(imageDetails.get(position).getFolder_id());
-            // An empty folder leaves the image view unchanged, so a recycled holder may still show
-            // another folder's cover.
+            // An empty folder shows the plain folder image.
             if (headerImage.size() != 0) {
                 Bitmap bmp = Utils.getImage(headerImage.get(0).getImageByte());
                 holder.img.setImageBitmap(bmp);
+            } else {
+                holder.img.setImageResource(R.drawable.ic_folder);
             }
 
         }else{
@@ -100,6 +101,8 @@ public class FolderNameAdapter extends RecyclerView.Adapter<FolderNameAdapter.My
             headerImage = dbHelper.retreiveLastVideoFromDB(imageDetails.get(position).getFolder_id());
             if (headerImage.size() != 0) {
                 Glide.with(mContext).load(headerImage.get(0).getPath()).into(holder.img);
+            } else {
+                holder.img.setImageResource(R.drawable.ic_folder);
             }
         }
 

@@ -561,7 +561,7 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(KEY_QUESTION, packageDetails.getQuestion().toString());
         values.put(KEY_ANSWER, packageDetails.getAnswer().toString());
         long status = db.update(TABLE_QUESTION, values, KEY_SECURITY_ID + "= ? ", new String[]{String.valueOf(packageDetails.getId())});
-        if (status > -1) {
+        if (status > 0) {
             Log.e("dbupadte", "update question");
             return true;
 
@@ -584,6 +584,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 return true;
             } else {
                 Log.e("getData", "fail");
+                cursor.close();
                 return false;
             }
         }
