@@ -3,7 +3,6 @@ package com.uc.galleryvault;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -26,7 +25,6 @@ import com.uc.galleryvault.DatabaseHelper.DBHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Full-screen pager over FolderActivity.imageDetails. Share, unhide and delete all act on the
@@ -70,9 +68,6 @@ public class PhotoDisplayActivity  extends AppCompatActivity implements ViewPage
                 flg=false;
                 Bitmap bitmap = BitmapFactory.decodeByteArray(FolderActivity.imageDetails.get(current).getImageByte(),
                         0,FolderActivity.imageDetails.get(current).getImageByte().length);
-                Bitmap bm = Bitmap.createBitmap(bitmap);
-                bm = bm.copy(Bitmap.Config.ARGB_8888, true);
-                Canvas canvas = new Canvas(bm);
                 // Storing the bitmap in MediaStore gives a content URI that other apps can read
                 // for EXTRA_STREAM.
                 String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,"Image Description", null);
@@ -155,14 +150,9 @@ public class PhotoDisplayActivity  extends AppCompatActivity implements ViewPage
      */
     private void unHideImage(Bitmap bitmap, String imgpath) {
         Log.e("imagePath", imgpath);
-        File storagePath;
-        storagePath = new File(imgpath).getParentFile();
+        File storagePath = new File(imgpath).getParentFile();
 
         storagePath.mkdirs();
-
-        Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
 
         File myImage = new File(imgpath);
 

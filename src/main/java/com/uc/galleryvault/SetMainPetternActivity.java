@@ -34,7 +34,6 @@ public class SetMainPetternActivity extends SetPatternActivity {
     protected void onSetPattern(List<PatternView.Cell> pattern) {
         String encodedPattern = PatternUtils.patternToSha1String(pattern);
 
-        passwordDetails = new ArrayList<>();
         DBHelper dbHelper = new DBHelper(this);
         passwordDetails = dbHelper.retreivePasswordFromDB();
 

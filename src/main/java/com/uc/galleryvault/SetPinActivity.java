@@ -190,7 +190,6 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
                 boolean set_flg = getIntent().getBooleanExtra(EXTRA_SET_FLG,false);
 
                 DBHelper dbHelper = new DBHelper(this);
-                passwordDetails = new ArrayList<>();
                 passwordDetails = dbHelper.retreivePasswordFromDB();
 
                 if (set_flg){
@@ -238,12 +237,10 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
     }
 
     private void shake() {
-        ObjectAnimator mAnimator = new ObjectAnimator();
-
         int initialValue = 0;
         int finalValue = 25;
         int duration = 1000;
-        mAnimator = ObjectAnimator.ofFloat(mPinLockView, "translationX", initialValue, finalValue, -finalValue, finalValue, -finalValue, (int) (finalValue/1.6f), -(int) (finalValue/1.6f), finalValue/4, -finalValue/4, initialValue);
+        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(mPinLockView, "translationX", initialValue, finalValue, -finalValue, finalValue, -finalValue, (int) (finalValue/1.6f), -(int) (finalValue/1.6f), finalValue/4, -finalValue/4, initialValue);
         mAnimator.setDuration(duration);
         mAnimator.start();
     }
@@ -277,7 +274,6 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
     }
 
     private String getPinFromSharedPreferences() {
-        passwordDetails = new ArrayList<>();
         DBHelper dbHelper = new DBHelper(this);
         passwordDetails = dbHelper.retreivePasswordFromDB();
 

@@ -180,7 +180,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             @SuppressWarnings("unused")
             @Override
             public void onClick(View v) {
-                passwordDetails = new ArrayList<GalleryDetails>();
                 DBHelper dbHelper = new DBHelper(SettingActivity.this);
                 passwordDetails = dbHelper.retreivePasswordFromDB();
 
@@ -242,7 +241,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         TextView versionTxt = (TextView) dialog.findViewById(R.id.versionTxt);
-        versionTxt.setText(versionName.toString());
+        versionTxt.setText(versionName);
 
         Button cancel = (Button) dialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {

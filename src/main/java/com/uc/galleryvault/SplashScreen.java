@@ -51,8 +51,6 @@ public class SplashScreen extends AppCompatActivity {
                     // A lock type other than "0" or "1" matches neither branch, so no screen is
                     // started and the splash stays open until paused.
                     if (PreferenceUtils.getLockType(SplashScreen.this).equalsIgnoreCase("0")) {
-                        passwordDetails = new ArrayList<GalleryDetails>();
-
                         passwordDetails = dbHelper.retreivePasswordFromDB();
 
                         // Any stored row sends the user to PIN entry; no rows means first-time PIN
@@ -75,8 +73,6 @@ public class SplashScreen extends AppCompatActivity {
                             finish();
                         }
                     } else if (PreferenceUtils.getLockType(SplashScreen.this).equalsIgnoreCase("1")) {
-                        passwordDetails = new ArrayList<GalleryDetails>();
-
                         passwordDetails = dbHelper.retreivePasswordFromDB();
                         String pattern = "";
 

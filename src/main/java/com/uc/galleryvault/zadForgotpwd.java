@@ -25,8 +25,6 @@ public class zadForgotpwd extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password_image);
-        // This empty list is replaced by the database result two lines down.
-        multiselect_list = new ArrayList<>();
         recyclerView = (RecyclerView)findViewById(R.id.imagesList);
 
         dbHelper = new DBHelper(getApplicationContext());

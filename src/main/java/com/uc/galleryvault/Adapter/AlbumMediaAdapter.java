@@ -78,7 +78,6 @@ public class AlbumMediaAdapter extends BaseFragmentAdapter {
 
         allImages = allImagesList;
         mSelectedItemsIds = new SparseBooleanArray();
-        this.selectChk = selectChk;
     }
 
 
@@ -191,7 +190,6 @@ public class AlbumMediaAdapter extends BaseFragmentAdapter {
      * Only selected positions are stored, so the array's size equals the selection count.
      */
     public void selectView(int position, boolean value) {
-        viewHolder holder=new viewHolder();
         if (value)
             mSelectedItemsIds.put(position, value);
         else

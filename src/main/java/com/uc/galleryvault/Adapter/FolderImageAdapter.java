@@ -92,9 +92,7 @@ public class FolderImageAdapter extends RecyclerView.Adapter<FolderImageAdapter.
 
         if (type.equalsIgnoreCase(ConstantClass.PHOTO)) {
 
-            if (flg) {
-                float abc = holder.img.getRotation();
-            } else {
+            if (!flg) {
                 holder.playbutton.setVisibility(View.GONE);
             }
 

@@ -367,7 +367,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean updateFolderName(GalleryDetails packageDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_FOLDER_NAME, packageDetails.getFolder_name().toString());
+        values.put(KEY_FOLDER_NAME, packageDetails.getFolder_name());
         long status = db.update(TABLE_FOLDER, values, KEY_ID + "= ? ", new String[]{packageDetails.getFolder_id()});
         if (status > -1) {
             Log.e("dbupadte", "update folder");
@@ -380,10 +380,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     // Delete folder
     public void deleteFolder(String id_Folder) {
-        long pattern = 1;
         SQLiteDatabase db = getWritableDatabase();
-        pattern = db.delete(TABLE_FOLDER, KEY_ID + "= ? ", new String[]{id_Folder});
-        if (pattern > -1) {
+        long status = db.delete(TABLE_FOLDER, KEY_ID + "= ? ", new String[]{id_Folder});
+        if (status > -1) {
             Log.e("dbupadte", "delete folder");
 
         } else {
@@ -558,8 +557,8 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean upadateSecurityQuestion(GalleryDetails packageDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_QUESTION, packageDetails.getQuestion().toString());
-        values.put(KEY_ANSWER, packageDetails.getAnswer().toString());
+        values.put(KEY_QUESTION, packageDetails.getQuestion());
+        values.put(KEY_ANSWER, packageDetails.getAnswer());
         long status = db.update(TABLE_QUESTION, values, KEY_SECURITY_ID + "= ? ", new String[]{String.valueOf(packageDetails.getId())});
         if (status > 0) {
             Log.e("dbupadte", "update question");

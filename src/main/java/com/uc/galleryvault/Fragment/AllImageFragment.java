@@ -84,7 +84,6 @@ public class AllImageFragment extends Fragment {
      * still null. Each call rebuilds the adapter and layout manager from a fresh query.
      */
     public static void getImageFolderName() {
-        folderName = new ArrayList<>();
         folderName = dbHelper.retreiveFolderName(ConstantClass.PHOTO);
         dbHelper.close();
         // folderName is dereferenced by isEmpty before the null test runs, so that test never

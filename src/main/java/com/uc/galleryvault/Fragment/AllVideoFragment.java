@@ -80,7 +80,6 @@ public class AllVideoFragment extends Fragment {
      * ConstantClass.VIDEO, closes the helper, then toggles between the grid and the empty layout.
      */
     public static void getVideoFolderName() {
-        folderName = new ArrayList<>();
         folderName = dbHelper.retreiveFolderName(ConstantClass.VIDEO);
         dbHelper.close();
         // isEmpty runs before the null check, so a null result throws instead of falling through
