@@ -61,11 +61,11 @@ public class SecurityQuestionActivity extends AppCompatActivity {
 
             question = dbHelper.retreiveAllQuestionFromDB();
             if (question.size() != 0){
-                String names = question.get(0).getQuestion();
-                Log.e("value",names);
+                String savedQuestion = question.get(0).getQuestion();
+                Log.e("value",savedQuestion);
 
-                if (!names.equals(null)) {
-                    int spinnerPosition = adapter.getPosition(names);
+                if (!savedQuestion.equals(null)) {
+                    int spinnerPosition = adapter.getPosition(savedQuestion);
                     sp.setSelection(spinnerPosition);
                 }
             }

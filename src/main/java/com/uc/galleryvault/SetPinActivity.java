@@ -115,7 +115,7 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
                 changeLayoutForSetPin();
             }
             else {
-                String savedPin = getPinFromSharedPreferences();
+                String savedPin = getPinFromDB();
                 if (savedPin.equals("")) {
                     changeLayoutForSetPin();
                 }
@@ -203,9 +203,9 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
                     }
                 } else {
 
-                    boolean flg = getIntent().getBooleanExtra(EXTRA_SET_NEW_PIN,false);
+                    boolean setNewPin = getIntent().getBooleanExtra(EXTRA_SET_NEW_PIN,false);
 
-                    if (flg){
+                    if (setNewPin){
                         if (passwordDetails.size() != 0){
                             GalleryDetails galleryDetails = new GalleryDetails();
                             galleryDetails.setId(passwordDetails.get(0).getId());
@@ -246,7 +246,7 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
     }
 
     private void checkPin(String pin) {
-        if (pin.equalsIgnoreCase(getPinFromSharedPreferences())){
+        if (pin.equalsIgnoreCase(getPinFromDB())){
             flg = false;
             Intent intent = new Intent(this, MainScreenActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -273,7 +273,7 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
         mTextTitle.setText(getString(R.string.pinlock_settitle));
     }
 
-    private String getPinFromSharedPreferences() {
+    private String getPinFromDB() {
         DBHelper dbHelper = new DBHelper(this);
         passwordDetails = dbHelper.retreivePasswordFromDB();
 
@@ -411,9 +411,9 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
             Log.e("rootDir", "Exists dir");
         }
 
-        File dir1 = new File(dir + "/.GalleryHidden");
-        if (!dir1.exists()) {
-            dir1.mkdirs();
+        File hiddenDir = new File(dir + "/.GalleryHidden");
+        if (!hiddenDir.exists()) {
+            hiddenDir.mkdirs();
             Log.e("fileDir", "Created dir");
         } else {
             Log.e("fileDir", "Exists dir");
@@ -423,10 +423,10 @@ public class SetPinActivity extends HiddenCameraActivity implements PictureCaptu
         int n = 10000;
         n = generator.nextInt(n);
         String fname = "Image-" + n + ".jpg";
-        File pictureFile = new File(dir1 + "/" + fname);
+        File pictureFile = new File(hiddenDir + "/" + fname);
         Log.e("imagefile", "" + pictureFile);
         while (pictureFile.exists()) {
-            pictureFile = new File(dir1 + "/Image-" + generator.nextInt(10000) + ".jpg");
+            pictureFile = new File(hiddenDir + "/Image-" + generator.nextInt(10000) + ".jpg");
         }
 
         try (FileOutputStream out = new FileOutputStream(pictureFile)) {

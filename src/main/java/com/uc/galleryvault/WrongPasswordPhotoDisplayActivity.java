@@ -110,19 +110,19 @@ public class WrongPasswordPhotoDisplayActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Keeps the index used by delete in step with the visible page.
-        current = arg0;
+        current = position;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.uc.galleryvault.Model.GalleryDetails;
 import java.util.ArrayList;
 
 /**
- * Loads every record from getAllCallRecordDetail and logs the count and each image string; nothing
+ * Loads every record from getAllForgotImageZad and logs the count and each image string; nothing
  * is bound to the RecyclerView.
  */
 public class zadForgotpwd extends AppCompatActivity{
@@ -20,7 +20,7 @@ public class zadForgotpwd extends AppCompatActivity{
     RecyclerView recyclerView;
     DBHelper dbHelper;
     FolderImageAdapterZAd adapter;
-    ArrayList<GalleryDetails> multiselect_list;
+    ArrayList<GalleryDetails> forgotImages;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,11 +28,11 @@ public class zadForgotpwd extends AppCompatActivity{
         recyclerView = (RecyclerView)findViewById(R.id.imagesList);
 
         dbHelper = new DBHelper(getApplicationContext());
-        multiselect_list = dbHelper.getAllCallRecordDetail();
-        Log.e("tableSize", ""+multiselect_list.size() );
+        forgotImages = dbHelper.getAllForgotImageZad();
+        Log.e("tableSize", ""+forgotImages.size() );
 
-        for (int i = 0; i <multiselect_list.size() ; i++) {
-            Log.e("multi", ""+multiselect_list.get(i).getImageStr() );
+        for (int i = 0; i <forgotImages.size() ; i++) {
+            Log.e("multi", ""+forgotImages.get(i).getImageStr() );
         }
     }
 }

@@ -179,10 +179,10 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     //------------------------- Insert password(pin)  and update Password(pin)  in db -----------------------------------------
-    public void insertPin(GalleryDetails packageDetails) {
+    public void insertPin(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_PIN, packageDetails.getPin());
+        values.put(KEY_PIN, galleryDetails.getPin());
         values.put(KEY_PATTERN, "");
         long status = db.insert(TABLE_PASSWORD, null, values);
         if (status > -1) {
@@ -196,8 +196,8 @@ public class DBHelper extends SQLiteOpenHelper {
     public ArrayList<GalleryDetails> retreivePasswordFromDB() {
         SQLiteDatabase db = getWritableDatabase();
         ArrayList<GalleryDetails> gallerypassword = new ArrayList<GalleryDetails>();
-        String selectQuery_localFavouriteProduct = "select * from " + TABLE_PASSWORD;
-        Cursor c_getPass = db.rawQuery(selectQuery_localFavouriteProduct, null);// selectQuery,selectedArguments
+        String selectQuery = "select * from " + TABLE_PASSWORD;
+        Cursor c_getPass = db.rawQuery(selectQuery, null);// selectQuery,selectedArguments
         if (c_getPass.moveToFirst()) {
             do {
                 GalleryDetails gallerydetailstabel = new GalleryDetails();
@@ -221,11 +221,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //update Pin Password
-    public void updatePinPassword(GalleryDetails packageDetails) {
+    public void updatePinPassword(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_PIN, packageDetails.getPin());
-        long status = db.update(TABLE_PASSWORD, values, KEY_ID + "= ? ", new String[]{Integer.toString(packageDetails.getId())});
+        values.put(KEY_PIN, galleryDetails.getPin());
+        long status = db.update(TABLE_PASSWORD, values, KEY_ID + "= ? ", new String[]{Integer.toString(galleryDetails.getId())});
         if (status > -1) {
             Log.e("Dataerror", "Pin update successfully");
         } else {
@@ -234,11 +234,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //update Pattern Password
-    public void updatePatternPassword(GalleryDetails packageDetails) {
+    public void updatePatternPassword(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_PATTERN, packageDetails.getPattern());
-        long status = db.update(TABLE_PASSWORD, values, KEY_ID + "= ? ", new String[]{Integer.toString(packageDetails.getId())});
+        values.put(KEY_PATTERN, galleryDetails.getPattern());
+        long status = db.update(TABLE_PASSWORD, values, KEY_ID + "= ? ", new String[]{Integer.toString(galleryDetails.getId())});
         if (status > -1) {
             Log.e("Dataerror", "Pattern update successfully");
         } else {
@@ -249,12 +249,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
     //------------------------------------------------------------------ Image ---------------------------------------
     //insert image
-    public void insertImage(GalleryDetails packageDetails) {
+    public void insertImage(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_IMAGE_FOLDER, packageDetails.getFolder_id());
-        values.put(KEY_IMAGE, packageDetails.getImageByte());
-        values.put(KEY_IMAGE_PATH, packageDetails.getImageOrignalPath());
+        values.put(KEY_IMAGE_FOLDER, galleryDetails.getFolder_id());
+        values.put(KEY_IMAGE, galleryDetails.getImageByte());
+        values.put(KEY_IMAGE_PATH, galleryDetails.getImageOrignalPath());
         long status = db.insert(TABLE_GALLERY_IMAGE, null, values);
         if (status > -1) {
             Log.e("Dataerror", "Image Insert successfully" + values);
@@ -264,11 +264,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //retrive image
-    public ArrayList<GalleryDetails> retreiveImageFromDB(String folderName) {
+    public ArrayList<GalleryDetails> retreiveImageFromDB(String folderId) {
         SQLiteDatabase db = getWritableDatabase();
         ArrayList<GalleryDetails> gallerydetails = new ArrayList<GalleryDetails>();
         String selectQuery_retrive = "select * from " + TABLE_GALLERY_IMAGE + " where " + KEY_IMAGE_FOLDER + "=? order by id DESC";
-        Cursor c = db.rawQuery(selectQuery_retrive, new String[]{folderName});
+        Cursor c = db.rawQuery(selectQuery_retrive, new String[]{folderId});
         if (c.moveToFirst()) {
             do {
                 GalleryDetails galldetails = new GalleryDetails();
@@ -291,11 +291,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // retrive image of last id of image
-    public ArrayList<GalleryDetails> retreiveLastImageFromDB(String folderName) {
+    public ArrayList<GalleryDetails> retreiveLastImageFromDB(String folderId) {
         SQLiteDatabase db = getWritableDatabase();
         ArrayList<GalleryDetails> gallerydetails = new ArrayList<GalleryDetails>();
         String selectQuery_retrive = "select * from " + TABLE_GALLERY_IMAGE + " where " + KEY_IMAGE_FOLDER + "=?";
-        Cursor c = db.rawQuery(selectQuery_retrive, new String[]{folderName});
+        Cursor c = db.rawQuery(selectQuery_retrive, new String[]{folderId});
         if (c.moveToLast()) {
             GalleryDetails galldetails = new GalleryDetails();
             galldetails.setId(c.getInt(c.getColumnIndex(KEY_ID)));
@@ -323,11 +323,11 @@ public class DBHelper extends SQLiteOpenHelper {
     //------------------------Folder-----------------------------------------------
 
     //insert folder
-    public void insertFolder(GalleryDetails packageDetails) {
+    public void insertFolder(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_FOLDER_NAME, packageDetails.getFolder_name());
-        values.put(KEY_FOLDER_TYPE, packageDetails.getFolder_type());
+        values.put(KEY_FOLDER_NAME, galleryDetails.getFolder_name());
+        values.put(KEY_FOLDER_TYPE, galleryDetails.getFolder_type());
         long status = db.insert(TABLE_FOLDER, null, values);
         if (status > -1) {
             Log.e("Dataerror", "Folder Insert successfully" + values);
@@ -337,11 +337,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //retrive folder
-    public ArrayList<GalleryDetails> retreiveFolderName(String red_folder_type) {
+    public ArrayList<GalleryDetails> retreiveFolderName(String folder_type) {
         ArrayList<GalleryDetails> galleryfolder = new ArrayList<GalleryDetails>();
         SQLiteDatabase db = getWritableDatabase();
-        String selectQuery_localFavouriteProduct = "select * from " + TABLE_FOLDER + " where " + KEY_FOLDER_TYPE + "=?";
-        Cursor c = db.rawQuery(selectQuery_localFavouriteProduct, new String[]{red_folder_type});
+        String selectQuery = "select * from " + TABLE_FOLDER + " where " + KEY_FOLDER_TYPE + "=?";
+        Cursor c = db.rawQuery(selectQuery, new String[]{folder_type});
         if (c.moveToFirst()) {
             do {
 
@@ -364,11 +364,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //update folder name
-    public boolean updateFolderName(GalleryDetails packageDetails) {
+    public boolean updateFolderName(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_FOLDER_NAME, packageDetails.getFolder_name());
-        long status = db.update(TABLE_FOLDER, values, KEY_ID + "= ? ", new String[]{packageDetails.getFolder_id()});
+        values.put(KEY_FOLDER_NAME, galleryDetails.getFolder_name());
+        long status = db.update(TABLE_FOLDER, values, KEY_ID + "= ? ", new String[]{galleryDetails.getFolder_id()});
         if (status > -1) {
             Log.e("dbupadte", "update folder");
 
@@ -391,14 +391,14 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // returns true only when no folder with this name and type exists yet
-    public boolean checkFolder(String name_folder, String tyep_folder) {
+    public boolean checkFolder(String name_folder, String type_folder) {
 
         Cursor cursor = null;
         boolean result = false;
 
         String checkQuery = "select " + KEY_FOLDER_NAME + " from " + TABLE_FOLDER + " where " + KEY_FOLDER_NAME + "=? and " + KEY_FOLDER_TYPE + "=?";
         SQLiteDatabase db = getWritableDatabase();
-        cursor = db.rawQuery(checkQuery, new String[]{name_folder, tyep_folder});
+        cursor = db.rawQuery(checkQuery, new String[]{name_folder, type_folder});
 
         try {
             if (cursor != null) {
@@ -421,12 +421,12 @@ public class DBHelper extends SQLiteOpenHelper {
     //------------------------------------------------------ Video ----------------------------------------------
 
     //insert video
-    public void insertVideo(GalleryDetails packageDetails) {
+    public void insertVideo(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_VIDEO_FOLDER, packageDetails.getFolder_id());
-        values.put(KEY_VIDEO_PATH, packageDetails.getPath());
-        values.put(KEY_VIDEO_MAIN_PATH, packageDetails.getImageOrignalPath());
+        values.put(KEY_VIDEO_FOLDER, galleryDetails.getFolder_id());
+        values.put(KEY_VIDEO_PATH, galleryDetails.getPath());
+        values.put(KEY_VIDEO_MAIN_PATH, galleryDetails.getImageOrignalPath());
         long status = db.insert(TABLE_GALLERY_VIDEO, null, values);
         if (status > -1) {
             Log.e("Dataerror", "Video Insert successfully" + values);
@@ -436,29 +436,29 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //retrive video
-    public ArrayList<GalleryDetails> retreiveVideoFromDB(String Videofolder) {
+    public ArrayList<GalleryDetails> retreiveVideoFromDB(String folderId) {
         SQLiteDatabase db = getWritableDatabase();
         ArrayList<GalleryDetails> galleryvideo = new ArrayList<GalleryDetails>();
-        String selectQuery_retrievepackagebyappID = "select * from " + TABLE_GALLERY_VIDEO + " where " + KEY_VIDEO_FOLDER + "=? order by idd DESC";
+        String selectQuery = "select * from " + TABLE_GALLERY_VIDEO + " where " + KEY_VIDEO_FOLDER + "=? order by idd DESC";
 
-        Cursor c_getPass = db.rawQuery(selectQuery_retrievepackagebyappID, new String[]{Videofolder});
+        Cursor c = db.rawQuery(selectQuery, new String[]{folderId});
 
-        if (c_getPass.moveToFirst()) {
+        if (c.moveToFirst()) {
             do {
                 GalleryDetails gallerydetailstabel = new GalleryDetails();
 
-                gallerydetailstabel.setId(c_getPass.getInt(c_getPass.getColumnIndex(KEY_VIDEO_ID)));
-                gallerydetailstabel.setPath(c_getPass.getString(c_getPass.getColumnIndex(KEY_VIDEO_PATH)));
-                gallerydetailstabel.setImageOrignalPath(c_getPass.getString(c_getPass.getColumnIndex(KEY_VIDEO_MAIN_PATH)));
+                gallerydetailstabel.setId(c.getInt(c.getColumnIndex(KEY_VIDEO_ID)));
+                gallerydetailstabel.setPath(c.getString(c.getColumnIndex(KEY_VIDEO_PATH)));
+                gallerydetailstabel.setImageOrignalPath(c.getString(c.getColumnIndex(KEY_VIDEO_MAIN_PATH)));
                 galleryvideo.add(gallerydetailstabel);
 
 
-            } while (c_getPass.moveToNext());
-            c_getPass.close();
+            } while (c.moveToNext());
+            c.close();
 
             Log.e("getVideo", "get data from db");
         } else {
-            c_getPass.close();
+            c.close();
 
             Log.e("getVideo", "fail");
 
@@ -515,11 +515,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // retrive video of last id of image
-    public ArrayList<GalleryDetails> retreiveLastVideoFromDB(String folderName) {
+    public ArrayList<GalleryDetails> retreiveLastVideoFromDB(String folderId) {
         SQLiteDatabase db = getWritableDatabase();
         ArrayList<GalleryDetails> gallerydetails = new ArrayList<GalleryDetails>();
         String selectQuery_retrive = "select * from " + TABLE_GALLERY_VIDEO + " where " + KEY_VIDEO_FOLDER + "=?";
-        Cursor c = db.rawQuery(selectQuery_retrive, new String[]{folderName});
+        Cursor c = db.rawQuery(selectQuery_retrive, new String[]{folderId});
         if (c.moveToLast()) {
             GalleryDetails galldetails = new GalleryDetails();
 
@@ -539,11 +539,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     //insert question
-    public void insertSecurityQuestion(GalleryDetails packageDetails) {
+    public void insertSecurityQuestion(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_QUESTION, packageDetails.getQuestion());
-        values.put(KEY_ANSWER, packageDetails.getAnswer());
+        values.put(KEY_QUESTION, galleryDetails.getQuestion());
+        values.put(KEY_ANSWER, galleryDetails.getAnswer());
         long status = db.insert(TABLE_QUESTION, null, values);
         if (status > -1) {
             Log.e("Dataerror", "Insert successfully");
@@ -554,12 +554,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     //update question
-    public boolean upadateSecurityQuestion(GalleryDetails packageDetails) {
+    public boolean upadateSecurityQuestion(GalleryDetails galleryDetails) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_QUESTION, packageDetails.getQuestion());
-        values.put(KEY_ANSWER, packageDetails.getAnswer());
-        long status = db.update(TABLE_QUESTION, values, KEY_SECURITY_ID + "= ? ", new String[]{String.valueOf(packageDetails.getId())});
+        values.put(KEY_QUESTION, galleryDetails.getQuestion());
+        values.put(KEY_ANSWER, galleryDetails.getAnswer());
+        long status = db.update(TABLE_QUESTION, values, KEY_SECURITY_ID + "= ? ", new String[]{String.valueOf(galleryDetails.getId())});
         if (status > 0) {
             Log.e("dbupadte", "update question");
             return true;
@@ -598,21 +598,21 @@ public class DBHelper extends SQLiteOpenHelper {
     public ArrayList<GalleryDetails> retreiveAllQuestionFromDB() {
         SQLiteDatabase db = getWritableDatabase();
         ArrayList<GalleryDetails> questionanswer = new ArrayList<GalleryDetails>();
-        String selectQuery_localFavouriteProduct = "select * from " + TABLE_QUESTION;
-        Cursor c_getPass = db.rawQuery(selectQuery_localFavouriteProduct, null);// selectQuery,selectedArguments
-        if (c_getPass.moveToFirst()) {
+        String selectQuery = "select * from " + TABLE_QUESTION;
+        Cursor c = db.rawQuery(selectQuery, null);// selectQuery,selectedArguments
+        if (c.moveToFirst()) {
             do {
                 GalleryDetails gallerydetailstabel = new GalleryDetails();
-                gallerydetailstabel.setId(c_getPass.getInt(c_getPass.getColumnIndex(KEY_ID)));
-                gallerydetailstabel.setQuestion(c_getPass.getString(c_getPass.getColumnIndex(KEY_QUESTION)));
-                gallerydetailstabel.setAnswer(c_getPass.getString(c_getPass.getColumnIndex(KEY_ANSWER)));
+                gallerydetailstabel.setId(c.getInt(c.getColumnIndex(KEY_ID)));
+                gallerydetailstabel.setQuestion(c.getString(c.getColumnIndex(KEY_QUESTION)));
+                gallerydetailstabel.setAnswer(c.getString(c.getColumnIndex(KEY_ANSWER)));
                 questionanswer.add(gallerydetailstabel);
 
-            } while (c_getPass.moveToNext());
-            c_getPass.close();
+            } while (c.moveToNext());
+            c.close();
             Log.e("getImage", "get data from db");
         } else {
-            c_getPass.close();
+            c.close();
             Log.e("getImage", "fail");
 
         }
@@ -620,13 +620,13 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // Insert forgot image in table
-    public boolean insertForgotImageZad(GalleryDetails packageDetails) {
+    public boolean insertForgotImageZad(GalleryDetails galleryDetails) {
         boolean isstatus = false;
         SQLiteDatabase db = getWritableDatabase();
         try {
 
             ContentValues values = new ContentValues();
-            values.put(KEY_FORGOT_IMAGE, packageDetails.getImageStr());
+            values.put(KEY_FORGOT_IMAGE, galleryDetails.getImageStr());
             long status = db.insert(TABLE_FORGOT, null, values);
             if (status > -1) {
                 Log.i("CallRecorderrr Insert", "CallRecorder inserted successfully" + values);
@@ -641,7 +641,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // get all rows of the forgot image table in List
-    public ArrayList<GalleryDetails> getAllCallRecordDetail() {
+    public ArrayList<GalleryDetails> getAllForgotImageZad() {
         ArrayList<GalleryDetails> itemarray = new ArrayList<GalleryDetails>();
         String selectQuery = "SELECT * FROM " + TABLE_FORGOT + " ORDER BY id DESC";
         SQLiteDatabase db = this.getReadableDatabase();
@@ -653,13 +653,13 @@ public class DBHelper extends SQLiteOpenHelper {
                 int itemid = cursor.getInt(cursor.getColumnIndex(KEY_ID));
                 str = cursor.getString(cursor.getColumnIndex(KEY_FORGOT_IMAGE));
 
-                GalleryDetails list_itemid = new GalleryDetails();
+                GalleryDetails forgotImage = new GalleryDetails();
 
-                list_itemid.setId(itemid);
-                list_itemid.setImageStr(str);
+                forgotImage.setId(itemid);
+                forgotImage.setImageStr(str);
                 Log.d("DBHelper: ", "itemid: " + str);
 
-                itemarray.add(list_itemid);
+                itemarray.add(forgotImage);
             }
             cursor.close();
         }

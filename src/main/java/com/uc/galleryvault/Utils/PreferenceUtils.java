@@ -40,9 +40,9 @@ public class PreferenceUtils {
         return getPreferences(context).getString(KEY_PATTERN, "");
     }
 
-    public static void setPATTERN(Context context, String pin) {
+    public static void setPATTERN(Context context, String pattern) {
         getEditor(context)
-                .putString(KEY_PATTERN, pin).apply();
+                .putString(KEY_PATTERN, pattern).apply();
     }
 
     /**
@@ -52,9 +52,9 @@ public class PreferenceUtils {
         return getPreferences(context).getString(KEY_LOCK_TYPE, "0");
     }
 
-    public static void setLockType(Context context, String ty) {
+    public static void setLockType(Context context, String lockType) {
         getEditor(context)
-                .putString(KEY_LOCK_TYPE, ty).apply();
+                .putString(KEY_LOCK_TYPE, lockType).apply();
     }
 
     /**
@@ -65,9 +65,9 @@ public class PreferenceUtils {
         return getPreferences(context).getBoolean("flag", true);
     }
 
-    public static void setPinFlag(Context context, boolean ty) {
+    public static void setPinFlag(Context context, boolean flag) {
         getEditor(context)
-                .putBoolean("flag", ty).apply();
+                .putBoolean("flag", flag).apply();
     }
 
     /**
@@ -77,9 +77,9 @@ public class PreferenceUtils {
         return getPreferences(context).getBoolean("done", true);
     }
 
-    public static void setDone(Context context, boolean ty) {
+    public static void setDone(Context context, boolean done) {
         getEditor(context)
-                .putBoolean("done", ty).apply();
+                .putBoolean("done", done).apply();
     }
 
     public static String getString(String key, String defVal, Context context) {
