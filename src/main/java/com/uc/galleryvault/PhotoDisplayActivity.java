@@ -185,7 +185,7 @@ public class PhotoDisplayActivity  extends AppCompatActivity implements ViewPage
      * broadcast ACTION_MEDIA_MOUNTED for the storage root.
      */
     public void callBroadCast(String imgpath) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.e("-->", " >= 14");
             MediaScannerConnection.scanFile(this, new String[] { imgpath }, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override

@@ -77,8 +77,8 @@ public class WrongPasswordPhotoDisplayActivity extends AppCompatActivity impleme
                 .setView(R.layout.cst_delete_folder).create();
         dialog.show();
 
-        TextView cancel = (TextView) dialog.findViewById((R.id.cancelAttension));
-        TextView ok = (TextView) dialog.findViewById((R.id.oKAttension));
+        TextView cancel = (TextView) dialog.findViewById(R.id.cancelAttension);
+        TextView ok = (TextView) dialog.findViewById(R.id.oKAttension);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

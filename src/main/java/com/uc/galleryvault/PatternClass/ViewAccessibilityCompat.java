@@ -17,7 +17,7 @@ class ViewAccessibilityCompat {
 
     public static void announceForAccessibility(final View view, final CharSequence text) {
         // View.announceForAccessibility exists only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.announceForAccessibility(text);
         } else {
             final Context context = view.getContext();
